@@ -22,7 +22,7 @@ public class StringProcessor {
 
         // drop footer line
         this.maxIndex = data.lastIndexOf("\n") + 1;
-        this.footer = data.substring(maxIndex + 1);
+        this.footer = data.substring(maxIndex);
 
         extracted = false;
     }
