@@ -71,17 +71,12 @@ class ParserServiceImplTest {
 
 	@Test
 	void parsesALongInputInBatchesAndKeepsRowOrder() {
-		String[] lines = Sample.TEXT.split("\n");
-		String row = set(lines[3], 0, 10, "R".repeat(400));
+		String row = set(Sample.ROW, 0, 10, "R".repeat(400));
 		int count = 12_000;
-		StringBuilder text = new StringBuilder(lines[0] + "\n" + lines[1] + "\n" + lines[2] + "\n");
-		for (int i = 0; i < count; i++) {
-			text.append(set(row, 0, 0, "T" + i)).append('\n');
-		}
-		text.append(lines[5]);
+		String text = Sample.withRows(count, i -> set(row, 0, 0, "T" + i));
 		assertTrue(text.length() > 5_000_000);
 
-		List<ICoreBody> bodies = service.createICoreMessage(text.toString()).getBody();
+		List<ICoreBody> bodies = service.createICoreMessage(text).getBody();
 
 		assertEquals(count, bodies.size());
 		for (int i = 0; i < count; i++) {

@@ -19,14 +19,9 @@ class SwiftFinParserTest {
 
 	@Test
 	void splitsALongStatementIntoContinuationMessages() {
-		String[] lines = Sample.TEXT.split("\n");
-		StringBuilder text = new StringBuilder(lines[0] + "\n" + lines[1] + "\n" + lines[2] + "\n");
-		for (int i = 0; i < 40; i++) {
-			text.append(set(set(lines[3], 0, 0, "T" + i), 0, 27, "-" + (1500 + i))).append('\n');
-		}
-		text.append(lines[5]);
+		String text = Sample.withRows(40, i -> set(set(Sample.ROW, 0, 0, "T" + i), 0, 27, "-" + (1500 + i)));
 
-		String[] messages = document(text.toString()).split("\\$\n", -1);
+		String[] messages = document(text).split("\\$\n", -1);
 
 		assertEquals(3, messages.length);
 		int rows = 0;
