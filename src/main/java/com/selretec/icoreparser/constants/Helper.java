@@ -91,14 +91,14 @@ public class Helper {
 
 	/**
 	 * Pads to two decimals after the comma: "12" becomes "12,00" and "12,5" becomes "12,50". An
-	 * empty amount is returned unchanged.
+	 * empty amount, or one with more than two decimals, is returned unchanged.
 	 */
 	public static String checkAmount(String amount) {
 		if (!amount.equals("")) {
 		if (amount.indexOf(",") == -1)
 			amount += ",";
 
-		while (amount.indexOf(",") != amount.length() - 3) {
+		while (amount.indexOf(",") > amount.length() - 3) {
 			amount += "0";
 		}
 		}

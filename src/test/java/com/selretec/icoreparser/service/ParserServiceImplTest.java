@@ -13,6 +13,7 @@ import com.selretec.icoreparser.entity.ICoreMessage;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 
 class ParserServiceImplTest {
 
@@ -43,8 +44,10 @@ class ParserServiceImplTest {
 	}
 
 	@Test
+	@Timeout(value = 10, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
 	void normalisesBlankAndSpecialRowFields() {
 		String text = set(Sample.TEXT, 4, 9, " ");
+		text = set(text, 3, 25, "1000,125");
 		text = set(text, 4, 19, "SECOND");
 		text = set(text, 4, 32, "");
 		text = set(text, 3, 0, "");
@@ -56,6 +59,7 @@ class ParserServiceImplTest {
 		assertEquals("", first.getUadModuleKey());
 		assertEquals("500,00", first.getAmount());
 		assertEquals("240305", first.getValueDate());
+		assertEquals("1000,125", first.getOpBalance());
 
 		ICoreBody second = bodies.get(1);
 		assertEquals("250,50", second.getAmount());
