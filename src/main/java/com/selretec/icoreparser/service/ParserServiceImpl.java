@@ -13,6 +13,7 @@ import com.selretec.icoreparser.swiftfin.SwiftFinParser;
 
 import java.io.IOException;
 import java.io.StringReader;
+import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.LinkedList;
 import java.util.List;
@@ -42,7 +43,7 @@ public class ParserServiceImpl implements ParserService {
 		
 		List<Future<List<ICoreBody>>> futures = new LinkedList();
 		
-		Set<Integer> completed = new LinkedHashSet<>();
+		Set<Integer> completed = Collections.synchronizedSet(new LinkedHashSet<>());
 		
 		while(!processor.isEmpty())	{
 			String st = processor.getNextBatch();
