@@ -84,6 +84,7 @@ public class ICoreMessage {
 				if(! b.getTranDate().trim().equals("")) {
 					header.setGenerationDate(b.getTranDate());
 					flag = true;
+					break;
 				}	
 			}
 			if( ! flag ) {
