@@ -13,8 +13,9 @@ import com.prowidesoftware.swift.model.field.Field20;
 import com.prowidesoftware.swift.model.field.Field25;
 import com.prowidesoftware.swift.model.field.Field28C;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 
 import lombok.Data;
 
@@ -73,16 +74,8 @@ public class FCIMessage {
 	
 	@Override
 	public String toString() {
-		StringBuilder mt940data = new StringBuilder();
-		
 		//create the output stream
-		OutputStream output = new OutputStream() {
-		    @Override
-		    public void write(int b) throws IOException {
-		    	// Each written byte becomes one char, with no charset decoding.
-		    	mt940data.append((char)b);
-		    }
-		};
+		ByteArrayOutputStream output = new ByteArrayOutputStream();
 		
 		try {
 			//write to the output stream
@@ -93,7 +86,8 @@ public class FCIMessage {
 			throw new TransactionNotCompleted("some internal error occured in writing the message, try to change the file", "message");
 		}
 		
-		return mt940data.toString();
+		// toMT() writes the message as UTF-8
+		return output.toString(StandardCharsets.UTF_8);
 	}
 	
 	/*
