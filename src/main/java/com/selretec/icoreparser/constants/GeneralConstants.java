@@ -28,7 +28,7 @@ public class GeneralConstants {
     /**
      * Equals ALLOWED_MESSAGE_LENGTH, 1650.
      */
-    public static final Integer MAX_TRANSACTION_LENGTH = 1650;
+    public static final Integer MAX_TRANSACTION_LENGTH = ALLOWED_MESSAGE_LENGTH;
     /**
      * 2 + 8 = 10 fixed characters counted for each transaction.
      */

@@ -39,7 +39,7 @@ public class ParserServiceImpl implements ParserService {
 		
 		// Each call gets its own pool of 10 threads; shutdown below lets them end once the batches
 		// finish.
-		ExecutorService es = Executors.newFixedThreadPool(10);
+		ExecutorService es = Executors.newFixedThreadPool(GeneralConstants.THREAD_POOL);
 		
 		List<Future<List<ICoreBody>>> futures = new LinkedList();
 		

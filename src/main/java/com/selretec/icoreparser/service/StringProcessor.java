@@ -1,5 +1,7 @@
 package com.selretec.icoreparser.service;
 
+import com.selretec.icoreparser.constants.GeneralConstants;
+
 public class StringProcessor {
 
     private StringBuilder data;
@@ -38,7 +40,7 @@ public class StringProcessor {
     public String getNextBatch() {
         // The final batch runs up to the start of the footer line and marks the processor
         // extracted, so isEmpty turns true only after that batch is returned.
-        if (maxIndex <= currentBatchIndex + 5000000) {
+        if (maxIndex <= currentBatchIndex + GeneralConstants.BATCH_SIZE) {
             extracted = true;
             return data.substring(currentBatchIndex, maxIndex);
         }
@@ -46,7 +48,7 @@ public class StringProcessor {
         int prevBatchIndex = currentBatchIndex;
 
         // batches of at least 5,000,000 characters, cut at the next line end
-        currentBatchIndex += (5000000 + data.substring(currentBatchIndex + 5000000).indexOf("\n") + 1);
+        currentBatchIndex += (GeneralConstants.BATCH_SIZE + data.substring(currentBatchIndex + GeneralConstants.BATCH_SIZE).indexOf("\n") + 1);
 
         return data.substring(prevBatchIndex, currentBatchIndex);
     }

@@ -1,6 +1,7 @@
 package com.selretec.icoreparser.swiftfin;
 
 import com.selretec.icoreparser.constants.Helper;
+import com.selretec.icoreparser.constants.TransactionConstants;
 import com.selretec.icoreparser.entity.ICoreHeader;
 import com.selretec.icoreparser.exception.TransactionNotCompleted;
 import com.prowidesoftware.swift.model.SwiftBlock1;
@@ -50,7 +51,7 @@ public class FCIMessage {
 		// add block2
 		SwiftBlock2Input blockTwo = new SwiftBlock2Input();
 		blockTwo.setReceiver(header.getRecieverBIC());
-		blockTwo.setMessageType("940");
+		blockTwo.setMessageType(TransactionConstants.MESSAGE_TYPE);
 		blockTwo.setMessagePriority("");
 		this.message.setBlock2(blockTwo);
 		
@@ -58,7 +59,7 @@ public class FCIMessage {
 		SwiftBlock3 blockThree = new SwiftBlock3();
 		// Tag 108 is the account number with the sequence number appended as text, e.g. account
 		// 12345 and sequence 2 give 123452.
-		blockThree.addTag(0,new Tag("108",header.getAccountNumber()+sequenceNumber));
+		blockThree.addTag(0,new Tag(TransactionConstants.TAG_108,header.getAccountNumber()+sequenceNumber));
 		this.message.setBlock3(blockThree);
 		
 		// add block4
