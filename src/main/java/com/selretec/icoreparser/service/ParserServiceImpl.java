@@ -46,8 +46,7 @@ public class ParserServiceImpl implements ParserService {
 		Set<Integer> completed = Collections.synchronizedSet(new LinkedHashSet<>());
 		
 		while(!processor.isEmpty())	{
-			String st = processor.getNextBatch();
-			futures.add(es.submit(new Parser(st)));
+			futures.add(es.submit(new Parser(processor.getNextBatch())));
 		}
 		
 		// submitted tasks still run; the pool threads end afterwards
@@ -115,10 +114,8 @@ public class ParserServiceImpl implements ParserService {
 			Iterable<CSVRecord> records =CSVFormat.newFormat(GeneralConstants.VALUE_SEPARATOR)
 					.parse(new StringReader(data));
 			
-			List<ICoreBody> bodies = StreamSupport.stream(records.spliterator(), false)
+			return StreamSupport.stream(records.spliterator(), false)
 					.map(e-> new ICoreBody(e)).collect(Collectors.toList());
-			
-			return bodies;
 		}
 		
 	}
@@ -131,12 +128,10 @@ public class ParserServiceImpl implements ParserService {
 		// Declared outside the try so an error after parsing still passes the parsed message to
 		// ErrorResponse; it stays null if parsing failed.
 		ICoreMessage icoremessage = null;
-		String document = null;
-		MT940DTO mt940dto = null;
 		try {
 			icoremessage = this.createICoreMessage(text);
-			document = parser.createMT940Document(icoremessage);
-			mt940dto = new MT940DTO(icoremessage);
+			String document = parser.createMT940Document(icoremessage);
+			MT940DTO mt940dto = new MT940DTO(icoremessage);
 			mt940dto.setSuccess(true);
 			mt940dto.setMT940Data(document);
 			

@@ -75,7 +75,7 @@ public class SwiftFinParser{
 					// appending the previous message
 					document.append(message.toString());
 					// adding a new line separator for better readability
-					document.append(TransactionConstants.TRANSACTION_SEPARATOR+""+"\n");
+					document.append(TransactionConstants.TRANSACTION_SEPARATOR+"\n");
 					
 					// init the new message
 					message.initializeMessage(header, Integer.parseInt
@@ -213,7 +213,7 @@ public class SwiftFinParser{
 		Field86 f86 = new Field86();
 		
 		f86.setNarrativeLine1(body.getInitSolDesc());
-		f86.setNarrativeLine2(body.getTranParticular()+""+body.getTranParticularTwo());
+		f86.setNarrativeLine2(body.getTranParticular()+body.getTranParticularTwo());
 			
 		// Lines 1 and 2 are cut to 63 characters each; anything past that is dropped.
 		if(f86.getNarrativeLine1().length()>63) {
