@@ -55,17 +55,17 @@ public class ParserServiceImpl implements ParserService {
 		// Waits until every future is done; completed holds indexes, so repeated passes count each
 		// batch once.
 		while(completed.size() != futures.size()) {
-			futures.parallelStream().forEach(e -> { if(e.isDone()) completed.add(futures.indexOf(e)); });
+			futures.parallelStream().forEach(future -> { if(future.isDone()) completed.add(futures.indexOf(future)); });
 		}
 			
 		List<ICoreBody> bodies = new LinkedList<>();
 			
 		// Futures are read in submission order, so bodies keep file order however the batches
 		// finish.
-		futures.stream().forEach(e -> {
+		futures.stream().forEach(future -> {
 			try {
-				bodies.addAll(e.get());
-			} catch (InterruptedException | ExecutionException e1) {
+				bodies.addAll(future.get());
+			} catch (InterruptedException | ExecutionException e) {
 				// Any failed batch, including a CSV error thrown inside Parser, aborts the whole
 				// message.
 				throw new TransactionNotCompleted("threads interrupted", "icore file");
